@@ -1,0 +1,17 @@
+package manager2;
+
+final class Manager2Closure108 implements Runnable
+{
+
+    public final void run()
+    {
+        Manager2.access$3800(outer);
+    }
+
+    private Manager2 outer;
+
+    Manager2Closure108(Manager2 manager2)
+    {
+        outer = manager2;
+    }
+}

@@ -1,0 +1,17 @@
+package manager2;
+
+final class Manager2Closure111 implements Runnable
+{
+
+    public final void run()
+    {
+        Manager2.access$4000(outer);
+    }
+
+    private Manager2 outer;
+
+    Manager2Closure111(Manager2 manager2)
+    {
+        outer = manager2;
+    }
+}

@@ -1,0 +1,21 @@
+package manager2;
+
+import java.awt.event.FocusAdapter;
+import java.awt.event.FocusEvent;
+
+final class Manager2Closure36 extends FocusAdapter
+{
+
+    public final void focusGained(FocusEvent focusevent)
+    {
+        Manager2.onTertiaryFocusGained();
+    }
+
+    private Manager2 outer;
+
+    Manager2Closure36(Manager2 manager2)
+    {
+        super();
+        outer = manager2;
+    }
+}

@@ -1,0 +1,28 @@
+package manager2;
+
+import java.awt.event.ActionEvent;
+
+import unnamed.BaseAction;
+import unnamed.ViewMode;
+
+final class Manager2Closure62 extends BaseAction
+{
+
+    public final void actionPerformed(ActionEvent actionevent)
+    {
+        super.actionPerformed(actionevent);
+        if(ViewMode.current != 0)
+        {
+            ViewMode.current = 0;
+            outer.applyViewMode();
+        }
+    }
+
+    private Manager2 outer;
+
+    Manager2Closure62(Manager2 manager2)
+    {
+        super();
+        outer = manager2;
+    }
+}

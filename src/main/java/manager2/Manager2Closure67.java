@@ -1,0 +1,17 @@
+package manager2;
+
+final class Manager2Closure67 implements Runnable
+{
+	private Manager2 manager;
+
+	Manager2Closure67(Manager2 manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void run()
+	{
+		Manager2.access$1600(this.manager);
+	}
+}

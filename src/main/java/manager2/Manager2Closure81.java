@@ -1,0 +1,27 @@
+package manager2;
+
+import java.awt.event.ActionEvent;
+
+import unnamed.BaseAction;
+
+final class Manager2Closure81 extends BaseAction
+{
+	private Manager2 manager;
+
+	Manager2Closure81(Manager2 manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		super.actionPerformed(e);
+		Manager2 manager = this.manager;
+		if (Manager2.viewMode != 12)
+		{
+			Manager2.viewMode = 12;
+			manager.applyViewMode();
+		}
+	}
+}

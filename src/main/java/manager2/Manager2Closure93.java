@@ -1,0 +1,25 @@
+package manager2;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.SwingUtilities;
+
+import unnamed.BaseAction;
+
+final class Manager2Closure93 extends BaseAction
+{
+	private Manager2 manager;
+
+	Manager2Closure93(Manager2 manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		super.actionPerformed(e);
+		Manager2 manager = this.manager;
+		SwingUtilities.invokeLater(new Manager2Closure27(manager));
+	}
+}

@@ -1,0 +1,23 @@
+package manager2;
+
+import java.awt.event.ActionEvent;
+
+import unnamed.BaseAction;
+
+final class Manager2Closure99 extends BaseAction
+{
+	private Manager2 manager;
+
+	Manager2Closure99(Manager2 manager)
+	{
+		this.manager = manager;
+	}
+
+	@Override
+	public final void actionPerformed(ActionEvent e)
+	{
+		super.actionPerformed(e);
+		Manager2 manager = this.manager;
+		Manager2.showDialog(new Dialog_TestSetting(Manager2.mainFrame));
+	}
+}
