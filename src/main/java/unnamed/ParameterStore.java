@@ -186,8 +186,9 @@ public class ParameterStore
             if(SETTING_IDS.contains(id) && k % 1000 == 0)
             {
                 String text = (String)entry.getValue()[1];
+                int intValue = (Integer)entry.getValue()[0];
                 settings.setProperty(index < 0 ? String.valueOf(id) : id + "." + index,
-                    text.length() > 0 ? text : String.valueOf(entry.getValue()[0]));
+                    text.length() > 0 || intValue == 0 ? text : String.valueOf(intValue));
             }
         }
         try

@@ -62,10 +62,19 @@ public class SettingsTest
     }
 
     @Test
-    public void resetRestoresTheDefaults() throws Exception
+    public void resetRestoresAndSavesTheDefaults() throws Exception
     {
         ParameterStore.set(P, 1965, 9999, "", -1L, 0);
         ParameterStore.set(P, 116, 15, "", -1L, 0);
+        assertTrue(TestMonitor.waitFor(new Callable<Boolean>()
+        {
+            public Boolean call() throws Exception
+            {
+                return ParameterStore.getInt(P, 1965, -1, 0) == 8080;
+            }
+        }));
+        ParameterStore.set(P, 1965, 9999, "", -1L, 0);
+        ParameterStore.set(P, 116, 6, "", -1L, 0);
         assertTrue(TestMonitor.waitFor(new Callable<Boolean>()
         {
             public Boolean call() throws Exception
