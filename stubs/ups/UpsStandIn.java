@@ -11,9 +11,8 @@ import com.ghgande.j2mod.modbus.slave.ModbusSlaveFactory;
 
 /**
  * Stand-in for the UPS (a device that can't be had here): a Modbus TCP slave on loopback serving the
- * holding registers of a data file to any unit id. Each data line is "register = v v ..." (values from
- * that register on) or "register = "text"" (two characters a register). Every write is logged and acted
- * on as a UPS would: 1050 test (sets the test state 17), 1060 + i outlet i (sets 74 + i), 1070 ABM (sets 25).
+ * holding registers of a data file (format in its header) to any unit id. Every write is logged and acted on
+ * as a UPS would: 1050 test (sets the test state 17), 1060 + i outlet i (sets 74 + i), 1070 ABM (sets 25).
  */
 public final class UpsStandIn
 {
@@ -21,8 +20,9 @@ public final class UpsStandIn
 
     public static void main(String[] args) throws Exception
     {
-        start(args.length > 0 ? Integer.parseInt(args[0]) : 5020, args.length > 1 ? args[1] : "stubs/ups-registers.txt");
-        System.out.println("UPS stand-in listening on 127.0.0.1:" + (args.length > 0 ? args[0] : "5020"));
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 5020;
+        start(port, args.length > 1 ? args[1] : "stubs/ups-registers.txt");
+        System.out.println("UPS stand-in on 127.0.0.1:" + port);
     }
 
     /** Starts the slave; close it with ModbusSlaveFactory.close. */

@@ -5,8 +5,7 @@ import java.util.ArrayList;
 import monitor1.Monitor1;
 
 /**
- * Base of the UPS protocol handlers: writes what the replies give into the parameter table and the
- * per-unit flag words.
+ * Base of the UPS protocol handlers: puts what the replies give into the parameter table and flag words.
  */
 public abstract class ProtocolHandler
 {

@@ -107,9 +107,9 @@ public abstract class ModbusSender
         {
             // test command type 8 ten seconds, 9 to battery low, 10 timed ("minutes,...")
             int type = ParameterStore.getInt(Monitor1.productType, ParameterStore.TEST_COMMAND, -1, 0);
-            String text = ParameterStore.getString(Monitor1.productType, ParameterStore.TEST_COMMAND, -1, 0);
             if(value == 1 && type == 10)
-                writes.add(new int[] {TEST_MINUTES_REGISTER, Integer.parseInt(text.split(",")[0].trim())});
+                writes.add(new int[] {TEST_MINUTES_REGISTER, Integer.parseInt(
+                    ParameterStore.getString(Monitor1.productType, ParameterStore.TEST_COMMAND, -1, 0).split(",")[0].trim())});
             writes.add(new int[] {TEST_REGISTER, value == 1 ? type - 7 : 0});
         }
         else if(id == OUTLET_CONTROL)
