@@ -75,11 +75,11 @@ public final class AddressSource
         }
     }
 
-    /** The low byte of a value, -1 when the monitor is out of reach. */
-    public static int getByteData(int productType, int id, int upsId, int index, int unit)
+    /** Byte number byteIndex (0 the low byte) of a value, -1 when the monitor is out of reach. */
+    public static int getByteData(int productType, int id, int upsId, int byteIndex, int unit)
     {
-        int value = getData(productType, id, upsId, unit, index, -1);
-        return value < 0 ? value : value & 0xff;
+        int value = getData(productType, id, upsId, unit, -1, -1);
+        return value < 0 ? value : value >> 8 * byteIndex & 0xff;
     }
 
     public static void setData(int productType, int id, int value, String text, long time, int upsId, int unit,

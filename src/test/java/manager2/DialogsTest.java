@@ -83,7 +83,7 @@ public class DialogsTest
         dialog.jButtonOK.doClick();
         assertEquals(10, value(TEST_COMMAND, -1));
         String sent = text(TEST_COMMAND, -1);
-        assertTrue(sent.startsWith("5,"));
+        assertEquals("5,01", sent);
         dialog = new Dialog_TestNow(null);
         dialog.jRadioButtonType3.setSelected(true);
         dialog.jTextFieldTime2.setText("100");

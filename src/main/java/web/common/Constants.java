@@ -1,0 +1,5 @@
+package web.common;
+
+public interface Constants
+{
+}
