@@ -1,12 +1,7 @@
 package manager2;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-
-import javax.swing.JPanel;
-
-import unnamed.AddressSource;
 
 /**
  * Agent password: Panel_AgentSetting with OK/Cancel.
@@ -19,19 +14,7 @@ public class Dialog_AgentSetting extends DialogComm
     public Dialog_AgentSetting(Frame parent)
     {
         super(parent);
-        setTitle(AddressSource.getString("DialogAgentSet_Title"));
-        jButtonOK.setText(AddressSource.getString("DialogOK"));
-        jButtonCancel.setText(AddressSource.getString("DialogCancel"));
-        jButtonOK.addActionListener(this);
-        jButtonCancel.addActionListener(this);
-        jButtonOK.setEnabled(Manager2.controlEnabled);
-        JPanel panelBottom = new JPanel();
-        panelBottom.add(jButtonOK);
-        panelBottom.add(jButtonCancel);
-        getContentPane().add(panel, BorderLayout.CENTER);
-        getContentPane().add(panelBottom, BorderLayout.SOUTH);
-        pack();
-        setResizable(false);
+        addPanel(panel, "DialogAgentSet_Title");
     }
 
     public void jButtonOK_actionPerformed(ActionEvent e)

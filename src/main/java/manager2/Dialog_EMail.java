@@ -1,12 +1,7 @@
 package manager2;
 
-import java.awt.BorderLayout;
 import java.awt.Frame;
 import java.awt.event.ActionEvent;
-
-import javax.swing.JPanel;
-
-import unnamed.AddressSource;
 
 /**
  * E-mail settings: Panel_EMail with OK/Cancel.
@@ -19,19 +14,7 @@ public class Dialog_EMail extends DialogComm
     public Dialog_EMail(Frame parent)
     {
         super(parent);
-        setTitle(AddressSource.getString("DialogEMail_Title"));
-        jButtonOK.setText(AddressSource.getString("DialogOK"));
-        jButtonCancel.setText(AddressSource.getString("DialogCancel"));
-        jButtonOK.addActionListener(this);
-        jButtonCancel.addActionListener(this);
-        jButtonOK.setEnabled(Manager2.controlEnabled);
-        JPanel panelBottom = new JPanel();
-        panelBottom.add(jButtonOK);
-        panelBottom.add(jButtonCancel);
-        getContentPane().add(panel, BorderLayout.CENTER);
-        getContentPane().add(panelBottom, BorderLayout.SOUTH);
-        pack();
-        setResizable(false);
+        addPanel(panel, "DialogEMail_Title");
     }
 
     public void jButtonOK_actionPerformed(ActionEvent e)
