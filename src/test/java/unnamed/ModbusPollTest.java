@@ -47,6 +47,8 @@ public class ModbusPollTest
             ParameterStore.set(Monitor1.productType, 604, 1, "", -1L, 0);
             assertTrue(sender.poll());
             assertEquals(3, get(601));
+            ParameterStore.set(Monitor1.productType, ModbusSender.UPS_ADDRESS, 0, "127.0.0.1:" + TestMonitor.freePort(), -1L, 0);
+            assertFalse("a changed UPS address is followed", sender.poll());
         }
         finally
         {

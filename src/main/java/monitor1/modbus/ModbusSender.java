@@ -39,6 +39,7 @@ public abstract class ModbusSender
     /** Queued writes: {register, value}. */
     private final ConcurrentLinkedQueue<int[]> writes = new ConcurrentLinkedQueue<int[]>();
     private ModbusTCPMaster master;
+    private String connectedAddress;
     private boolean initialized;
     private boolean failing;
 
@@ -55,13 +56,21 @@ public abstract class ModbusSender
     public boolean poll()
     {
         int unit = ParameterStore.getInt(Monitor1.productType, 2204, -1, 0);
+        String upsAddress = ParameterStore.getString(Monitor1.productType, UPS_ADDRESS, -1, 0);
         try
         {
+            if(master != null && !upsAddress.equals(connectedAddress))
+            {
+                master.disconnect();
+                master = null;
+                initialized = false;
+            }
             if(master == null)
             {
-                String[] address = ParameterStore.getString(Monitor1.productType, UPS_ADDRESS, -1, 0).split(":");
+                String[] address = upsAddress.split(":");
                 master = new ModbusTCPMaster(address[0], Integer.parseInt(address[1]), 3000, false);
                 master.connect();
+                connectedAddress = upsAddress;
             }
             for(int[] write; (write = writes.poll()) != null; )
             {
