@@ -20,4 +20,14 @@ public class ProtocolRulesTest
         assertEquals("AB", handler.readString(rows, 4, 2));
         assertEquals("ABC", handler.readString(rows, 4, 4));
     }
+
+    @Test
+    public void actionRequestsQueueInOrderAndAnEmptyQueueGivesMinusOne()
+    {
+        ParameterStore.set(17, 116, 99, "", -1L, 0);
+        ParameterStore.set(17, 116, 98, "", -1L, 0);
+        assertEquals(99, ParameterStore.getInt(17, 116, -1, 0));
+        assertEquals(98, ParameterStore.getInt(17, 116, -1, 0));
+        assertEquals(-1, ParameterStore.getInt(17, 116, -1, 0));
+    }
 }
