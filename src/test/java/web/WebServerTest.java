@@ -88,6 +88,8 @@ public class WebServerTest
         CookieHandler.setDefault(new CookieManager());
         set(604, 0, "");
         assertTrue(fetch("/0/control", null).contains("name=\"password\""));
+        assertTrue(fetch("/0/control", "action=8").contains("name=\"password\""));
+        assertEquals(0, get(604));
         String page = fetch("/0/login", "password=wrong");
         assertTrue(page, page.contains("The password is wrong.") && !page.contains("name=\"action\""));
         assertTrue(fetch("/0/login", "password=secret").contains("name=\"action\""));
