@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocket;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,10 +20,36 @@ import org.junit.Test;
  */
 public class RmiLinkTest
 {
+    private static File keyStore;
+    private static int rmiPort;
+
+    /** Both ends use a key store of this installation's own, named by the settings, not the shipped one. */
     @BeforeClass
     public static void startMonitor() throws Exception
     {
+        keyStore = new File(Files.createTempDirectory("keys").toFile(), "own.jks");
+        assertEquals(0, new ProcessBuilder(new File(System.getProperty("java.home"), "bin/keytool").getPath(),
+            "-genkeypair", "-alias", "rmi", "-keyalg", "RSA", "-dname", "CN=upsguard", "-storetype", "JKS",
+            "-keystore", keyStore.getPath(), "-storepass", "own-secret", "-keypass", "own-secret").inheritIO()
+            .start().waitFor());
+        System.setProperty("upsguard.keystore", keyStore.getPath());
+        System.setProperty("upsguard.keystore.password", "own-secret");
         TestMonitor.start();
+        rmiPort = AddressSource.getRmiPort();
+    }
+
+    @Test
+    public void theMonitorServesTheKeyOfTheKeyStoreSetting() throws Exception
+    {
+        KeyStore store = KeyStore.getInstance("JKS");
+        store.load(new FileInputStream(keyStore), "own-secret".toCharArray());
+        TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        trust.init(store);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(null, trust.getTrustManagers(), null);
+        SSLSocket socket = (SSLSocket)context.getSocketFactory().createSocket("127.0.0.1", rmiPort);
+        socket.startHandshake();
+        socket.close();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package wprmi.rmi;
 
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
@@ -17,10 +18,13 @@ import javax.net.ssl.TrustManagerFactory;
 public class SslRmiClientSocketFactory implements RMIClientSocketFactory, Serializable
 {
     private static final long serialVersionUID = 1L;
-    private static final char[] STORE_PASSWORD = "upsguard".toCharArray();
+    /** Settings upsguard.keystore (a JKS file; the shipped store when unset) and upsguard.keystore.password. */
+    private static final String STORE_FILE = System.getProperty("upsguard.keystore");
+    private static final char[] STORE_PASSWORD = System.getProperty("upsguard.keystore.password", "upsguard")
+        .toCharArray();
     private static SSLContext context;
 
-    /** The SSL context over the key store wprmi/rmi/upsguard.jks: its key and the trust in it. */
+    /** The SSL context over the key store STORE_FILE, else wprmi/rmi/upsguard.jks: its key and the trust in it. */
     public static synchronized SSLContext getContext() throws IOException
     {
         if(context == null)
@@ -28,7 +32,8 @@ public class SslRmiClientSocketFactory implements RMIClientSocketFactory, Serial
             try
             {
                 KeyStore store = KeyStore.getInstance("JKS");
-                InputStream in = SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks");
+                InputStream in = STORE_FILE == null ? SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks")
+                    : new FileInputStream(STORE_FILE);
                 store.load(in, STORE_PASSWORD);
                 in.close();
                 KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
