@@ -181,6 +181,16 @@ public final class ThreadMonitorAction extends Thread
 
                                     case 3:
                                         for(; timeEnd2 < timeNow2; timeEnd2 += 0x240c8400L);
+                                        // Correct a one-hour shift caused by a daylight saving change
+                                        dateNow2 = new Date(timeEnd2);
+                                        if(dateNow2.getHours() != hour)
+                                        {
+                                            if(dateNow2.getHours() - hour == 1 || dateNow2.getHours() - hour < -1)
+                                                timeEnd2 -= 3600000L;
+                                            else
+                                            if(dateNow2.getHours() - hour == -1 || dateNow2.getHours() - hour > 1)
+                                                timeEnd2 += 3600000L;
+                                        }
                                         break;
 
                                     case 4:
@@ -194,16 +204,6 @@ public final class ThreadMonitorAction extends Thread
                                             }
                                             dateEnd2 = new Date(year - 1900, month - 1, day, hour, minutes, seconds);
                                             timeEnd2 = dateEnd2.getTime();
-                                            // Correct a one-hour shift caused by a daylight saving change
-                                            dateNow2 = new Date(timeEnd2);
-                                            if(dateNow2.getHours() != hour)
-                                            {
-                                                if(dateNow2.getHours() - hour == 1 || dateNow2.getHours() - hour < -1)
-                                                    timeEnd2 -= 3600000L;
-                                                else
-                                                if(dateNow2.getHours() - hour == -1 || dateNow2.getHours() - hour > 1)
-                                                    timeEnd2 += 3600000L;
-                                            }
                                         }
                                         break;
                                     }

@@ -8,8 +8,10 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.Callable;
 
 import javax.mail.internet.MimeMessage;
@@ -80,6 +82,39 @@ public class MonitorActionsTest
         assertTrue(shutdownLog().get(0).contains("shutdown"));
         assertEquals("schedule", shutdownLog().get(1));
         assertTrue(shutdownLog().get(2).contains("shutdown"));
+    }
+
+    @Test
+    public void aWeeklyPowerOnScheduleKeepsItsHourAcrossADaylightSavingChange() throws Exception
+    {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try
+        {
+            Calendar start = Calendar.getInstance();
+            start.add(Calendar.YEAR, -1);
+            boolean summer = TimeZone.getDefault().inDaylightTime(new Date());
+            start.set(Calendar.MONTH, summer ? Calendar.JANUARY : Calendar.JULY);
+            start.set(Calendar.HOUR_OF_DAY, 8);
+            ParameterStore.set(P, 1601, 1, "", -1L, 0);
+            setDate(1603, 0, start);
+            ParameterStore.setIndexed(P, 1610, 0, 3, "", 0);
+            PowerOnSchedule.startTime = 0;
+            ParameterStore.set(P, 116, 5, "", -1L, 0);
+            assertTrue(TestMonitor.waitFor(new Callable<Boolean>()
+            {
+                public Boolean call() throws Exception
+                {
+                    return PowerOnSchedule.startTime != 0;
+                }
+            }));
+            assertEquals(8, new Date(PowerOnSchedule.startTime).getHours());
+        }
+        finally
+        {
+            ParameterStore.setIndexed(P, 1610, 0, 0, "", 0);
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
