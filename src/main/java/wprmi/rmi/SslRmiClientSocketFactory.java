@@ -32,8 +32,8 @@ public class SslRmiClientSocketFactory implements RMIClientSocketFactory, Serial
             try
             {
                 KeyStore store = KeyStore.getInstance("JKS");
-                InputStream in = STORE_FILE == null ? SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks")
-                    : new FileInputStream(STORE_FILE);
+                InputStream in = STORE_FILE == null
+                    ? SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks") : new FileInputStream(STORE_FILE);
                 store.load(in, STORE_PASSWORD);
                 in.close();
                 KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
