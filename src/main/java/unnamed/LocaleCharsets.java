@@ -17,6 +17,6 @@ public final class LocaleCharsets
     {
         "windows-1252", "Big5", "Shift-JIS", "GB2312", "windows-1252", "windows-1252",
         "windows-1252", "windows-1252","windows-1250", "windows-1254", "windows-1251", "windows-1252",
-        "windows-1256", "GB18030", "iso8859_6", "windows-1251",
+        "windows-1256", "windows-874", "iso8859_6", "windows-1251",
     };
 }

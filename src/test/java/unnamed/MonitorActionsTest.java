@@ -124,11 +124,13 @@ public class MonitorActionsTest
         mail.start();
         try
         {
+            ParameterStore.set(P, 1101, 13, "", -1L, 0); // Thai
             ParameterStore.set(P, 116, 14, "", -1L, 0);
             assertTrue(mail.waitForIncomingEmail(10000, 1));
             MimeMessage message = mail.getReceivedMessages()[0];
             assertEquals("ops@example.org", message.getAllRecipients()[0].toString());
             assertTrue(message.getSubject().endsWith("Test Mail"));
+            assertTrue(message.getContentType(), message.getContentType().endsWith("charset=windows-874"));
         }
         finally
         {
