@@ -14,7 +14,7 @@ public final class JavaVersionUtil {
         String jvmVersion = System.getProperty("java.version");
         int versionTag;
         try {
-            versionTag = Integer.parseInt(jvmVersion.substring(2, 3));
+            versionTag = Integer.parseInt(jvmVersion.replaceFirst("^1\\.", "").replaceFirst("\\D.*", ""));
         } catch (NumberFormatException e) {
             versionTag = 0;
         } catch (StringIndexOutOfBoundsException e) {
@@ -31,7 +31,7 @@ public final class JavaVersionUtil {
         String jvmVersion = System.getProperty("java.version");
         int versionTag;
         try {
-            versionTag = Integer.parseInt(jvmVersion.substring(2, 3));
+            versionTag = Integer.parseInt(jvmVersion.replaceFirst("^1\\.", "").replaceFirst("\\D.*", ""));
         } catch (NumberFormatException e) {
             versionTag = 0;
         } catch (StringIndexOutOfBoundsException e) {

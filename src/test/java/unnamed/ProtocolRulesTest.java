@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 
@@ -19,6 +20,13 @@ public class ProtocolRulesTest
         assertEquals(0x11234, handler.readPackedValue(rows, 2));
         assertEquals("AB", handler.readString(rows, 4, 2));
         assertEquals("ABC", handler.readString(rows, 4, 4));
+    }
+
+    @Test
+    public void aModernRuntimeCountsAsJava5And6OrLater()
+    {
+        assertTrue(JavaVersionUtil.isJava5OrLater());
+        assertTrue(JavaVersionUtil.isJava6OrLater());
     }
 
     @Test
