@@ -3,6 +3,7 @@ package monitor1.modbus;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
+import com.ghgande.j2mod.modbus.ModbusSlaveException;
 import com.ghgande.j2mod.modbus.facade.ModbusTCPMaster;
 import com.ghgande.j2mod.modbus.procimg.Register;
 import com.ghgande.j2mod.modbus.procimg.SimpleRegister;
@@ -72,9 +73,20 @@ public abstract class ModbusSender
                 master.connect();
                 connectedAddress = upsAddress;
             }
-            for(int[] write; (write = writes.poll()) != null; )
+            for(int[] write; (write = writes.peek()) != null; )
             {
-                int value = master.writeSingleRegister(unit, write[0], new SimpleRegister(write[1]));
+                int value;
+                try
+                {
+                    value = master.writeSingleRegister(unit, write[0], new SimpleRegister(write[1]));
+                }
+                catch(ModbusSlaveException e)
+                {
+                    writes.poll();
+                    throw e;
+                }
+                // a write leaves the queue once the UPS answered it; one the connection lost goes at the next poll
+                writes.poll();
                 handler.dispatchCommand(new Command(6, write[0], 1), new byte[] {(byte)(value >> 8), (byte)value}, 0);
             }
             if(!initialized)
