@@ -69,7 +69,6 @@ public class Dialog_TestSetting
         public final void actionPerformed(ActionEvent e) {
           super.actionPerformed(e);
           jButtonOK_actionPerformed(e);
-          cancel();
         }
       });
 
