@@ -62,13 +62,11 @@ public class Dialog_LANWakeUp extends DialogComm
         for(int i = 0; i < packet.length; i++)
             packet[i] = i < 6 ? (byte)0xff : (byte)Integer.parseInt(parts[i % 6], 16);
         String address = AppSettings.config.getProperty("lanWakeUpAddress");
-        try
+        try(DatagramSocket socket = new DatagramSocket())
         {
-            DatagramSocket socket = new DatagramSocket();
             socket.setBroadcast(true);
             socket.send(new DatagramPacket(packet, packet.length,
                 InetAddress.getByName(address == null ? "127.0.0.1" : address), 9));
-            socket.close();
         }
         catch(Exception ex)
         {

@@ -21,12 +21,10 @@ public final class ErrorLog
             backup.delete();
             file.renameTo(backup);
         }
-        try
+        try(FileWriter writer = new FileWriter(file, true))
         {
-            FileWriter writer = new FileWriter(file, true);
             writer.write(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()) + " " + message
                 + System.lineSeparator());
-            writer.close();
         }
         catch(IOException e)
         {
