@@ -32,10 +32,11 @@ public class SslRmiClientSocketFactory implements RMIClientSocketFactory, Serial
             try
             {
                 KeyStore store = KeyStore.getInstance("JKS");
-                InputStream in = STORE_FILE == null
-                    ? SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks") : new FileInputStream(STORE_FILE);
-                store.load(in, STORE_PASSWORD);
-                in.close();
+                try(InputStream in = STORE_FILE == null
+                    ? SslRmiClientSocketFactory.class.getResourceAsStream("upsguard.jks") : new FileInputStream(STORE_FILE))
+                {
+                    store.load(in, STORE_PASSWORD);
+                }
                 KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
                 keys.init(store, STORE_PASSWORD);
                 TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
