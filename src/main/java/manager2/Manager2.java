@@ -2,7 +2,6 @@ package manager2;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
-import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.Arrays;
 import java.util.Locale;
@@ -258,7 +257,7 @@ public class Manager2 extends JFrame
         validate();
     }
 
-    private void showIds(int from, int to, int also)
+    void showIds(int from, int to, int also)
     {
         low = from;
         high = to;
@@ -266,7 +265,7 @@ public class Manager2 extends JFrame
         loadValues();
     }
 
-    private void loadValues()
+    void loadValues()
     {
         Vector<Vector<Object>> rows = new Vector<Vector<Object>>();
         for(String[] value : AddressSource.getValues(unitIndex))
@@ -281,20 +280,20 @@ public class Manager2 extends JFrame
         table.setModel(new DefaultTableModel(rows, columns));
     }
 
-    private void loadList()
+    void loadList()
     {
         deviceList.setListData(new String[] {listMode == 1 ? SystemEnv.getHostAddress()
             : text("main.unit") + " " + AddressSource.getValue(configStore, 2212, -1, unitIndex)});
         deviceList.setSelectedIndex(unitIndex);
     }
 
-    private void loadEvent()
+    void loadEvent()
     {
         String event = AddressSource.getValue(configStore, 117, -1, 0);
         eventLine.setText(event == null || event.length() == 0 ? " " : event);
     }
 
-    private void loadOutlets()
+    void loadOutlets()
     {
         for(int i = 0; i < outletData.length; i++)
             outletData[i] = AddressSource.getData(controller, 1026, upsId, unitIndex, i, cclId);
@@ -306,13 +305,13 @@ public class Manager2 extends JFrame
         return AddressSource.connected;
     }
 
-    private void connect()
+    void connect()
     {
         post(reachable() ? new Manager2Closure4(this) : new Manager2Closure29(this));
         timer.start();
     }
 
-    private void firstLoad()
+    void firstLoad()
     {
         online = true;
         AddressSource.locale = LocaleCharsets.locales[Math.max(0, AddressSource.getData(configStore, 1101, upsId, 0, -1, cclId))];
@@ -329,7 +328,7 @@ public class Manager2 extends JFrame
         post(new Manager2Closure111(this));
     }
 
-    private void tick()
+    void tick()
     {
         if(!reachable())
             post(new Manager2Closure29(this));
@@ -339,24 +338,24 @@ public class Manager2 extends JFrame
             refreshSteps();
     }
 
-    private void connectionLost()
+    void connectionLost()
     {
         online = false;
         setTitle(text("main.title") + " - " + SystemEnv.getHostAddress() + " (" + text("main.lost") + ")");
         eventLine.setText(text("main.lost"));
     }
 
-    private void showWizard()
+    void showWizard()
     {
         WizardLauncher.showWizardOnce(this);
     }
 
-    private void setupWizard()
+    void setupWizard()
     {
         showDialog(new SantWizardDlg(this, true));
     }
 
-    private void login()
+    void login()
     {
         JPasswordField password = new JPasswordField(12);
         if(JOptionPane.showConfirmDialog(this, new Object[] {text("main.password"), password}, text("main.login"),
@@ -368,32 +367,32 @@ public class Manager2 extends JFrame
             JOptionPane.showMessageDialog(this, text("error.password"), text("main.login"), JOptionPane.ERROR_MESSAGE);
     }
 
-    private void setControl(boolean enabled)
+    void setControl(boolean enabled)
     {
         controlEnabled = enabled;
         wizardLauncher.setMenuEnabled(enabled);
         controlMenu.setEnabled(enabled);
     }
 
-    private void request(int action)
+    void request(int action)
     {
         AddressSource.requestAction(action);
     }
 
-    private void checkConnection()
+    void checkConnection()
     {
         AddressSource.setData(configStore, 113, 1, "", -1L, upsId, 0, -1, cclId);
         request(0);
     }
 
-    private void shutdownNow()
+    void shutdownNow()
     {
         if(JOptionPane.showConfirmDialog(this, text("main.confirmShutdown"), text("main.shutdownNow"),
             JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
             request(7);
     }
 
-    private void setLanguage(int language)
+    void setLanguage(int language)
     {
         AddressSource.setData(configStore, 1101, language, "", -1L, upsId, 0, -1, cclId);
         request(1);
@@ -401,155 +400,10 @@ public class Manager2 extends JFrame
         reloadStrings();
     }
 
-    private void exit()
+    void exit()
     {
         timer.stop();
         dispose();
         System.exit(0);
-    }
-
-    static void access$3600(Manager2 manager, ActionEvent e)
-    {
-        manager.setLanguage(Integer.parseInt(e.getActionCommand()));
-    }
-
-    static void access$1200(Manager2 manager)
-    {
-        manager.request(6);
-    }
-
-    static void access$1300(Manager2 manager)
-    {
-        manager.checkConnection();
-    }
-
-    static void access$1400(Manager2 manager)
-    {
-        manager.request(14);
-    }
-
-    static void access$1500(Manager2 manager)
-    {
-        manager.request(15);
-    }
-
-    static void access$1600(Manager2 manager)
-    {
-        manager.request(3);
-    }
-
-    static void access$1700(Manager2 manager)
-    {
-        manager.shutdownNow();
-    }
-
-    static void access$1800(Manager2 manager)
-    {
-        cancelTest();
-    }
-
-    static void access$2000(Manager2 manager)
-    {
-        manager.login();
-    }
-
-    static void access$2100(Manager2 manager)
-    {
-        manager.showWizard();
-    }
-
-    static void access$2200(Manager2 manager)
-    {
-        manager.setupWizard();
-    }
-
-    static void access$2300(Manager2 manager)
-    {
-        manager.tick();
-    }
-
-    static void access$2400(Manager2 manager)
-    {
-        manager.setControl(false);
-    }
-
-    static void access$2500(Manager2 manager)
-    {
-        manager.request(16);
-    }
-
-    static void access$2600(Manager2 manager)
-    {
-        manager.request(17);
-    }
-
-    static void access$2700(Manager2 manager)
-    {
-        manager.request(11);
-    }
-
-    static void access$2800(Manager2 manager)
-    {
-        manager.showIds(1501, 1512, -1);
-    }
-
-    static void access$2900(Manager2 manager)
-    {
-        manager.showIds(1601, 1611, -1);
-    }
-
-    static void access$3000(Manager2 manager)
-    {
-        manager.showIds(1925, 1928, -1);
-    }
-
-    static void access$3100(Manager2 manager)
-    {
-        manager.showIds(1965, 1965, 1101);
-    }
-
-    static void access$3300(Manager2 manager)
-    {
-        manager.connectionLost();
-    }
-
-    static void access$3400(Manager2 manager)
-    {
-        manager.request(5);
-    }
-
-    static void access$3700(Manager2 manager)
-    {
-        manager.loadList();
-    }
-
-    static void access$3800(Manager2 manager)
-    {
-        manager.loadValues();
-    }
-
-    static void access$3900(Manager2 manager)
-    {
-        manager.loadEvent();
-    }
-
-    static void access$4000(Manager2 manager)
-    {
-        manager.loadOutlets();
-    }
-
-    static void access$4100(Manager2 manager)
-    {
-        manager.connect();
-    }
-
-    static void access$4200(Manager2 manager)
-    {
-        manager.firstLoad();
-    }
-
-    static void access$4300(Manager2 manager)
-    {
-        manager.exit();
     }
 }

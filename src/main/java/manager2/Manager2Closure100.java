@@ -5,7 +5,7 @@ final class Manager2Closure100 implements Runnable
 
     public final void run()
     {
-        Manager2.access$1800(outer);
+        Manager2.cancelTest();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure107 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3700(outer);
+        outer.loadList();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure108 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3800(outer);
+        outer.loadValues();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure109 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3900(outer);
+        outer.loadEvent();
     }
 
     private Manager2 outer;

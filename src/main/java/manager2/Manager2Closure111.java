@@ -5,7 +5,7 @@ final class Manager2Closure111 implements Runnable
 
     public final void run()
     {
-        Manager2.access$4000(outer);
+        outer.loadOutlets();
     }
 
     private Manager2 outer;

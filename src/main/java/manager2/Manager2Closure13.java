@@ -5,7 +5,7 @@ final class Manager2Closure13 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2000(outer);
+        outer.login();
     }
 
     private Manager2 outer;

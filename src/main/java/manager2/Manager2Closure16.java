@@ -5,7 +5,7 @@ final class Manager2Closure16 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2100(outer);
+        outer.showWizard();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure17 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2200(outer);
+        outer.setupWizard();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure18 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2300(outer);
+        outer.tick();
     }
 
     private Manager2 outer;

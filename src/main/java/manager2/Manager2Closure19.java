@@ -5,7 +5,7 @@ final class Manager2Closure19 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2400(outer);
+        outer.setControl(false);
     }
 
     private Manager2 outer;

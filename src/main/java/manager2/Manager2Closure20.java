@@ -5,7 +5,7 @@ final class Manager2Closure20 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2500(outer);
+        outer.request(16);
     }
 
     private Manager2 outer;

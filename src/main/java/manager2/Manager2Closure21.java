@@ -5,7 +5,7 @@ final class Manager2Closure21 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2600(outer);
+        outer.request(17);
     }
 
     private Manager2 outer;

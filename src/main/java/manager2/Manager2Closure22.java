@@ -5,7 +5,7 @@ final class Manager2Closure22 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2700(outer);
+        outer.request(11);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure23 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2800(outer);
+        outer.showIds(1501, 1512, -1);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure24 implements Runnable
 
     public final void run()
     {
-        Manager2.access$1200(outer);
+        outer.request(6);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure25 implements Runnable
 
     public final void run()
     {
-        Manager2.access$2900(outer);
+        outer.showIds(1601, 1611, -1);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure26 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3000(outer);
+        outer.showIds(1925, 1928, -1);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure27 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3100(outer);
+        outer.showIds(1965, 1965, 1101);
     }
 
     private Manager2 outer;

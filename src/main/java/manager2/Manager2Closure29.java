@@ -5,7 +5,7 @@ final class Manager2Closure29 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3300(outer);
+        outer.connectionLost();
     }
 
     private Manager2 outer;

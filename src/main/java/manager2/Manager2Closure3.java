@@ -5,7 +5,7 @@ final class Manager2Closure3 implements Runnable
 
     public final void run()
     {
-        Manager2.access$4100(outer);
+        outer.connect();
     }
 
     private Manager2 outer;

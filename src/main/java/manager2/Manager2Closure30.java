@@ -5,7 +5,7 @@ final class Manager2Closure30 implements Runnable
 
     public final void run()
     {
-        Manager2.access$3400(outer);
+        outer.request(5);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure34 implements Runnable
 
     public final void run()
     {
-        Manager2.access$1300(outer);
+        outer.checkConnection();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure4 implements Runnable
 
     public final void run()
     {
-        Manager2.access$4200(outer);
+        outer.firstLoad();
     }
 
     private Manager2 outer;

@@ -10,7 +10,7 @@ final class Manager2Closure40 extends BaseAction
     public final void actionPerformed(ActionEvent actionevent)
     {
         super.actionPerformed(actionevent);
-        Manager2.access$3600(outer, actionevent);
+        outer.setLanguage(Integer.parseInt(actionevent.getActionCommand()));
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure45 implements Runnable
 
     public final void run()
     {
-        Manager2.access$1400(outer);
+        outer.request(14);
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure5 implements Runnable
 
     public final void run()
     {
-        Manager2.access$4300(outer);
+        outer.exit();
     }
 
     private Manager2 outer;

@@ -5,7 +5,7 @@ final class Manager2Closure56 implements Runnable
 
     public final void run()
     {
-        Manager2.access$1500(outer);
+        outer.request(15);
     }
 
     private Manager2 outer;

@@ -12,6 +12,6 @@ final class Manager2Closure67 implements Runnable
 	@Override
 	public final void run()
 	{
-		Manager2.access$1600(this.manager);
+		this.manager.request(3);
 	}
 }

@@ -12,6 +12,6 @@ final class Manager2Closure78 implements Runnable
 	@Override
 	public final void run()
 	{
-		Manager2.access$1700(this.manager);
+		this.manager.shutdownNow();
 	}
 }
