@@ -17,7 +17,6 @@ final class Manager2Closure71 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2 manager = this.manager;
 		if (Manager2.viewMode != 3)
 		{
 			Manager2.viewMode = 3;

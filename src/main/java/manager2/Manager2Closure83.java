@@ -17,7 +17,6 @@ final class Manager2Closure83 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2 manager = this.manager;
 		if (Manager2.viewMode != 2)
 		{
 			Manager2.viewMode = 2;

@@ -17,7 +17,6 @@ final class Manager2Closure87 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2 manager = this.manager;
 		Manager2.showDialog(new Dialog_About(Manager2.mainFrame));
 	}
 }

@@ -19,7 +19,6 @@ final class Manager2Closure92 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2 manager = this.manager;
 		SwingUtilities.invokeLater(new Manager2Closure23(manager));
 	}
 }

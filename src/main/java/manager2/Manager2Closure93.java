@@ -19,7 +19,6 @@ final class Manager2Closure93 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2 manager = this.manager;
 		SwingUtilities.invokeLater(new Manager2Closure27(manager));
 	}
 }
