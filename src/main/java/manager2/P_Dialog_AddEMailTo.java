@@ -32,34 +32,32 @@ public class P_Dialog_AddEMailTo extends DialogComm
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try
         {
-        	P_Dialog_AddEMailTo dialog = this;
-    		
     		this.setTitle(AddressSource.getString("Dialog_AddBroadcastUser"));
-    		dialog.jPanel1.setLayout(dialog.xYLayout1);
-    		dialog.xYLayout1.setHeight(105);
-    		dialog.xYLayout1.setWidth(470);
-    		dialog.jButtonOK.setText("OK");
-    		dialog.jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
-    		dialog.jButtonOK.setMargin(new Insets(2, 2, 2, 2));
-    		dialog.jButtonOK.setMnemonic('O');
-    		dialog.jButtonOK.addActionListener(dialog);
-    		dialog.jButtonCancel.addActionListener(dialog);
-    		dialog.jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
-    		dialog.jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
-    		dialog.jButtonCancel.setMnemonic('C');
-    		dialog.jButtonCancel.setText("Cancel");
-    		dialog.jTextFieldEMail.addActionListener(new ActionListener()
+    		jPanel1.setLayout(xYLayout1);
+    		xYLayout1.setHeight(105);
+    		xYLayout1.setWidth(470);
+    		jButtonOK.setText("OK");
+    		jButtonOK.setBorder(BorderFactory.createRaisedBevelBorder());
+    		jButtonOK.setMargin(new Insets(2, 2, 2, 2));
+    		jButtonOK.setMnemonic('O');
+    		jButtonOK.addActionListener(this);
+    		jButtonCancel.addActionListener(this);
+    		jButtonCancel.setBorder(BorderFactory.createRaisedBevelBorder());
+    		jButtonCancel.setMargin(new Insets(2, 2, 2, 2));
+    		jButtonCancel.setMnemonic('C');
+    		jButtonCancel.setText("Cancel");
+    		jTextFieldEMail.addActionListener(new ActionListener()
     		{
     			public final void actionPerformed(ActionEvent e)
     			{
-    				dialog.jButtonOK_actionPerformed(e);
+    				jButtonOK_actionPerformed(e);
     			}
     		});
-    		dialog.getContentPane().add(dialog.jPanel1, null);
-    		dialog.jPanel1.add(dialog.jLabelEMailTo, new XYConstraints(6, 30, 240, 24));
-    		dialog.jPanel1.add(dialog.jTextFieldEMail, new XYConstraints(246, 30, 200, 24));
-    		dialog.jPanel1.add(dialog.jButtonCancel, new XYConstraints(233, 74, 75, 24));
-    		dialog.jPanel1.add(dialog.jButtonOK, new XYConstraints(150, 74, 75, 24));
+    		getContentPane().add(jPanel1, null);
+    		jPanel1.add(jLabelEMailTo, new XYConstraints(6, 30, 240, 24));
+    		jPanel1.add(jTextFieldEMail, new XYConstraints(246, 30, 200, 24));
+    		jPanel1.add(jButtonCancel, new XYConstraints(233, 74, 75, 24));
+    		jPanel1.add(jButtonOK, new XYConstraints(150, 74, 75, 24));
         }
         catch (Exception exception)
         {

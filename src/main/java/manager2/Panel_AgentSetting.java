@@ -36,34 +36,32 @@ public class Panel_AgentSetting extends JPanel
         enableEvents(AWTEvent.WINDOW_EVENT_MASK);
         try
         {
-        	Panel_AgentSetting panel = this;
-    		
-    		panel.setLayout(panel.xYLayout1);
-    		panel.xYLayout1.setHeight(150);
-    		panel.xYLayout1.setWidth(350);
-    		panel.jLabelPassword.setText(AddressSource.getString("DialogNewPassword"));
-    		panel.jLabelConfirm.setText(AddressSource.getString("Dialog_Manager_Confirm"));
-    		panel.labelOldPassword.setText(AddressSource.getString("DialogOldPassword"));
-    		panel.add(panel.labelOldPassword, new XYConstraints(10, 10, 150, 22));
-    		panel.add(panel.fieldOldPassword, new XYConstraints(162, 10, 120, 22));
-    		panel.add(panel.jPasswordField, new XYConstraints(162, 42, 120, 22));
-    		panel.add(panel.jLabelPassword, new XYConstraints(10, 42, 150, 22));
-    		panel.add(panel.jConfirmField, new XYConstraints(162, 74, 120, 22));
-    		panel.add(panel.jLabelConfirm, new XYConstraints(10, 74, 150, 22));
-    		panel.jPasswordField.setText("");
-    		panel.jConfirmField.setText("");
-    		panel.jPasswordField.addActionListener(new ActionListener()
+    		setLayout(xYLayout1);
+    		xYLayout1.setHeight(150);
+    		xYLayout1.setWidth(350);
+    		jLabelPassword.setText(AddressSource.getString("DialogNewPassword"));
+    		jLabelConfirm.setText(AddressSource.getString("Dialog_Manager_Confirm"));
+    		labelOldPassword.setText(AddressSource.getString("DialogOldPassword"));
+    		add(labelOldPassword, new XYConstraints(10, 10, 150, 22));
+    		add(fieldOldPassword, new XYConstraints(162, 10, 120, 22));
+    		add(jPasswordField, new XYConstraints(162, 42, 120, 22));
+    		add(jLabelPassword, new XYConstraints(10, 42, 150, 22));
+    		add(jConfirmField, new XYConstraints(162, 74, 120, 22));
+    		add(jLabelConfirm, new XYConstraints(10, 74, 150, 22));
+    		jPasswordField.setText("");
+    		jConfirmField.setText("");
+    		jPasswordField.addActionListener(new ActionListener()
     		{
     			public final void actionPerformed(ActionEvent e)
     			{
-    				panel.jPasswordField_actionPerformed(e);
+    				jPasswordField_actionPerformed(e);
     			}
     		});
-    		panel.jConfirmField.addActionListener(new ActionListener()
+    		jConfirmField.addActionListener(new ActionListener()
     		{
     			public final void actionPerformed(ActionEvent e)
     			{
-    				panel.jConfirmField_actionPerformed(e);
+    				jConfirmField_actionPerformed(e);
     			}
     		});
         }
@@ -90,7 +88,6 @@ public class Panel_AgentSetting extends JPanel
 
     public boolean apply_ok()
     {
-    	Panel_AgentSetting panel = this;
         boolean oldPasswordMatches = true;
         String enteredOldPassword = fieldOldPassword.getText();
         String oldpassword = "";
@@ -108,7 +105,7 @@ public class Panel_AgentSetting extends JPanel
         if (!oldpassword.equals(enteredOldPassword))
         {
             String message = AddressSource.getString("error.password");
-            JOptionPane.showMessageDialog(panel.parent, message, "Vendor-UpsManager",JOptionPane.ERROR_MESSAGE);
+            JOptionPane.showMessageDialog(parent, message, "Vendor-UpsManager",JOptionPane.ERROR_MESSAGE);
             oldPasswordMatches = false;
         }
         if (!oldPasswordMatches)
