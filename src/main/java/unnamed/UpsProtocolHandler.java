@@ -18,7 +18,7 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final void dispatchCommand(Command cmd, byte realData[], int upsIndex)
     {
-        ArrayList measureValues = DataParser.parseRows(cmd.address, realData, true);
+        ArrayList<DataRow> measureValues = DataParser.parseRows(cmd.address, realData, true);
         if (cmd.functionCode == 3)
         {
             if (realData.length != cmd.registerCount << 1)
@@ -39,7 +39,7 @@ public final class UpsProtocolHandler extends ProtocolHandler
                 JavaVersionUtil.isUnsupported();
                 reportFirmwareVersion(measureValues, upsIndex);
                 reportModelCode(measureValues, upsIndex);
-                setValue(917, ((DataRow)measureValues.get(0)).getValue(), upsIndex);
+                setValue(917, measureValues.get(0).getValue(), upsIndex);
                 return;
 
             case 700:
@@ -81,39 +81,39 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final void reportWarnings(ArrayList<DataRow> measureValues, int upsIndex)
     {
-        ArrayList faultState = new ArrayList();
-        ArrayList overloadState = new ArrayList();
-        ArrayList batLow = new ArrayList();
-        ArrayList bypassBypassAbnormalState = new ArrayList();
-        ArrayList currLimitState = new ArrayList();
+        ArrayList<Boolean> faultState = new ArrayList<Boolean>();
+        ArrayList<Boolean> overloadState = new ArrayList<Boolean>();
+        ArrayList<Boolean> batLow = new ArrayList<Boolean>();
+        ArrayList<Boolean> bypassBypassAbnormalState = new ArrayList<Boolean>();
+        ArrayList<Boolean> currLimitState = new ArrayList<Boolean>();
         String logStr = "";
         for (int i = 0; i < measureValues.size(); i++)
         {
             logStr = logStr + String.valueOf(measureValues.get(i).getValue()) + " , ";
         }
-        AppLogger.log((new StringBuilder("get Warning code: ")).append(logStr).toString());
+        AppLogger.log("get Warning code: " + logStr);
 
-        int uLimit = ((DataRow)measureValues.get(0)).getValue();
+        int uLimit = measureValues.get(0).getValue();
         updateFaultFlag(uLimit, 1, 2048, upsIndex);
         updateWarningFlag(uLimit, 2, 0x2000000, upsIndex);
         batLow.add(Boolean.valueOf(isBitSet(uLimit, 4)));
         updateWarningFlag(uLimit, 8, 0x10000000, upsIndex);
 
-        uLimit = ((DataRow)measureValues.get(1)).getValue();
+        uLimit = measureValues.get(1).getValue();
         updateWarningFlag(uLimit, 32, 0x40000, upsIndex);
         faultState.add(Boolean.valueOf(isBitSet(uLimit, 0x800)));
 
-        uLimit = ((DataRow)measureValues.get(2)).getValue();
+        uLimit = measureValues.get(2).getValue();
         bypassBypassAbnormalState.add(Boolean.valueOf(isBitSet(uLimit, 128)));
         faultState.add(Boolean.valueOf(isBitSet(uLimit, 512)));
         bypassBypassAbnormalState.add(Boolean.valueOf(isBitSet(uLimit, 0x1000)));
 
-        uLimit = ((DataRow)measureValues.get(3)).getValue();
+        uLimit = measureValues.get(3).getValue();
         updateStatusFlag(uLimit, 1, 0x20000, upsIndex);
         overloadState.add(Boolean.valueOf(isBitSet(uLimit, 2)));
         updateStatusFlag(uLimit, 1024, 2048, upsIndex);
 
-        uLimit = ((DataRow)measureValues.get(4)).getValue();
+        uLimit = measureValues.get(4).getValue();
         batLow.add(Boolean.valueOf(isBitSet(uLimit, 1)));
         updateWarningFlag(uLimit, 2, 0x200000, upsIndex);
         updateWarningFlag(uLimit, 4, 0x8000000, upsIndex);
@@ -125,11 +125,11 @@ public final class UpsProtocolHandler extends ProtocolHandler
         updateEventFlag(uLimit, 0x4000, 32, true, upsIndex);
         currLimitState.add(Boolean.valueOf(isBitSet(uLimit, 0x8000)));
 
-        uLimit = ((DataRow)measureValues.get(5)).getValue();
+        uLimit = measureValues.get(5).getValue();
         faultState.add(Boolean.valueOf(isBitSet(uLimit, 16)));
         currLimitState.add(Boolean.valueOf(isBitSet(uLimit, 0x1000)));
 
-        uLimit = ((DataRow)measureValues.get(6)).getValue();
+        uLimit = measureValues.get(6).getValue();
         faultState.add(Boolean.valueOf(isBitSet(uLimit, 8)));
         updateStatusFlag(uLimit, 64, 0x2000, upsIndex);
         updateStatusFlag(uLimit, 128, 0x4000, upsIndex);
@@ -145,73 +145,73 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final void reportMeasurements(ArrayList<DataRow> measureValues, int upsIndex)
     {
-        int i = (((DataRow)measureValues.get(52)).getValue() * 100 - 27315) / 10;
+        int i = (measureValues.get(52).getValue() * 100 - 27315) / 10;
         setValue(803, i, upsIndex);
-        i = ((DataRow)measureValues.get(14)).getValue();
+        i = measureValues.get(14).getValue();
         setValue(901, i, upsIndex);
-        i = ((DataRow)measureValues.get(15)).getValue();
+        i = measureValues.get(15).getValue();
         setValue(902, i, upsIndex);
-        i = ((DataRow)measureValues.get(16)).getValue();
+        i = measureValues.get(16).getValue();
         setValue(909, i, upsIndex);
-        i = ((DataRow)measureValues.get(17)).getValue();
+        i = measureValues.get(17).getValue();
         setValue(910, i, upsIndex);
-        i = ((DataRow)measureValues.get(28)).getValue();
+        i = measureValues.get(28).getValue();
         setValue(1002, i, upsIndex);
-        i = ((DataRow)measureValues.get(33)).getValue();
+        i = measureValues.get(33).getValue();
         setValue(1003, i, upsIndex);
-        i = ((DataRow)measureValues.get(38)).getValue();
+        i = measureValues.get(38).getValue();
         setValue(1007, i, upsIndex);
-        i = ((DataRow)measureValues.get(43)).getValue();
+        i = measureValues.get(43).getValue();
         setValue(1008, i, upsIndex);
-        i = ((DataRow)measureValues.get(31)).getValue();
+        i = measureValues.get(31).getValue();
         setValue(1009, i, upsIndex);
-        i = ((DataRow)measureValues.get(36)).getValue();
+        i = measureValues.get(36).getValue();
         setValue(1010, i, upsIndex);
-        i = ((DataRow)measureValues.get(41)).getValue();
+        i = measureValues.get(41).getValue();
         setValue(1011, i, upsIndex);
-        i = ((DataRow)measureValues.get(29)).getValue() / 100;
+        i = measureValues.get(29).getValue() / 100;
         setValue(1012, i, upsIndex);
-        i = ((DataRow)measureValues.get(34)).getValue() / 100;
+        i = measureValues.get(34).getValue() / 100;
         setValue(1013, i, upsIndex);
-        i = ((DataRow)measureValues.get(39)).getValue() / 100;
+        i = measureValues.get(39).getValue() / 100;
         setValue(1014, i, upsIndex);
-        i = ((DataRow)measureValues.get(30)).getValue() / 100;
+        i = measureValues.get(30).getValue() / 100;
         setValue(1015, i, upsIndex);
-        i = ((DataRow)measureValues.get(35)).getValue() / 100;
+        i = measureValues.get(35).getValue() / 100;
         setValue(1016, i, upsIndex);
-        i = ((DataRow)measureValues.get(40)).getValue() / 100;
+        i = measureValues.get(40).getValue() / 100;
         setValue(1017, i, upsIndex);
-        i = ((DataRow)measureValues.get(48)).getValue();
+        i = measureValues.get(48).getValue();
         setValue(1004, i, upsIndex);
-        i = ((DataRow)measureValues.get(50)).getValue();
-        i = (i << 8 << 8) + ((DataRow)measureValues.get(51)).getValue();
+        i = measureValues.get(50).getValue();
+        i = (i << 16) + measureValues.get(51).getValue();
         setValue(805, i, upsIndex);
-        i = ((DataRow)measureValues.get(49)).getValue();
+        i = measureValues.get(49).getValue();
         setValue(806, i, upsIndex);
-        i = ((DataRow)measureValues.get(53)).getValue();
+        i = measureValues.get(53).getValue();
         setValue(802, i, upsIndex);
-        i = ((DataRow)measureValues.get(63)).getValue();
+        i = measureValues.get(63).getValue();
         setValue(817, i, upsIndex);
-        i = ((DataRow)measureValues.get(19)).getValue();
+        i = measureValues.get(19).getValue();
         setValue(916, i, upsIndex);
-        i = ((DataRow)measureValues.get(20)).getValue();
+        i = measureValues.get(20).getValue();
         setValue(913, i, upsIndex);
-        i = ((DataRow)measureValues.get(21)).getValue();
+        i = measureValues.get(21).getValue();
         setValue(914, i, upsIndex);
-        i = ((DataRow)measureValues.get(22)).getValue();
+        i = measureValues.get(22).getValue();
         setValue(915, i, upsIndex);
-        extendedMode[upsIndex] = ((DataRow)measureValues.get(54)).getValue();
+        extendedMode[upsIndex] = measureValues.get(54).getValue();
         setValue(1032, extendedMode[upsIndex], upsIndex);
         if(extendedMode[upsIndex] == 1)
         {
-            int batteryCapacity = ((DataRow)measureValues.get(104)).getValue();
+            int batteryCapacity = measureValues.get(104).getValue();
             setValue(1033, batteryCapacity, upsIndex);
-            int status = ((DataRow)measureValues.get(59)).getValue();
+            int status = measureValues.get(59).getValue();
             if(status == 0)
                 setIndexedValue(1026, 0, upsIndex, 0);
             else
                 setIndexedValue(1026, 1, upsIndex, 0);
-            status = ((DataRow)measureValues.get(60)).getValue();
+            status = measureValues.get(60).getValue();
             if(status == 0)
                 setIndexedValue(1026, 0, upsIndex, 1);
             else
@@ -228,13 +228,12 @@ public final class UpsProtocolHandler extends ProtocolHandler
             setIndexedValue(1027, -2, upsIndex, 1);
             setIndexedValue(1027, -2, upsIndex, 2);
         }
-        ((DataRow)measureValues.get(13)).getValue();
         JavaVersionUtil.isUnsupported();
 
         setValue(502, DataParser.convertValue(0, protocol), upsIndex);
-        i = ((DataRow)measureValues.get(45)).getValue();
+        i = measureValues.get(45).getValue();
         reportOutputMode(i, upsIndex);
-        int upsState = ((DataRow)measureValues.get(2)).getValue();
+        int upsState = measureValues.get(2).getValue();
         int testState = mapTestResult(upsState);
         if(testState == 5)
             DataParser.resetTestStatus(portIndex, upsIndex, protocol);
@@ -245,10 +244,10 @@ public final class UpsProtocolHandler extends ProtocolHandler
         else
             DataParser.clearFlag(1024, portIndex, upsIndex);
         setValue(601, testState, upsIndex);
-        int abmState = ((DataRow)measureValues.get(10)).getValue();
+        int abmState = measureValues.get(10).getValue();
         abmState = mapAbmStatus(abmState);
         setValue(826, abmState, upsIndex);
-        upsState = ((DataRow)measureValues.get(47)).getValue();
+        upsState = measureValues.get(47).getValue();
         upsState = mapWorkStatus(upsState);
         setValue(743, upsState, upsIndex);
         if(upsState == 2)
@@ -353,46 +352,46 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final void reportStatusValues(ArrayList<DataRow> measureData, int upsIndex)
     {
-        int i = ((DataRow)measureData.get(23)).getValue();
+        int i = measureData.get(23).getValue();
         setValue(713, i, upsIndex);
-        i = ((DataRow)measureData.get(19)).getValue();
+        i = measureData.get(19).getValue();
         setValue(714, i, upsIndex);
-        i = ((DataRow)measureData.get(25)).getValue();
+        i = measureData.get(25).getValue();
         setValue(715, i, upsIndex);
-        i = ((DataRow)measureData.get(21)).getValue();
+        i = measureData.get(21).getValue();
         setValue(716, i, upsIndex);
-        i = ((DataRow)measureData.get(24)).getValue();
+        i = measureData.get(24).getValue();
         setValue(740, i, upsIndex);
-        i = ((DataRow)measureData.get(20)).getValue();
+        i = measureData.get(20).getValue();
         setValue(739, i, upsIndex);
-        i = ((DataRow)measureData.get(26)).getValue();
+        i = measureData.get(26).getValue();
         setValue(738, i, upsIndex);
-        i = ((DataRow)measureData.get(22)).getValue();
+        i = measureData.get(22).getValue();
         setValue(737, i, upsIndex);
-        i = ((DataRow)measureData.get(3)).getValue();
+        i = measureData.get(3).getValue();
         setValue(763, i, upsIndex);
-        i = ((DataRow)measureData.get(4)).getValue() / 10;
+        i = measureData.get(4).getValue() / 10;
         setValue(504, i, upsIndex);
-        i = ((DataRow)measureData.get(14)).getValue();
+        i = measureData.get(14).getValue();
         setValue(722, i, upsIndex);
-        i = ((DataRow)measureData.get(27)).getValue();
+        i = measureData.get(27).getValue();
         setValue(750, i, upsIndex);
-        i = ((DataRow)measureData.get(13)).getValue();
+        i = measureData.get(13).getValue();
         setValue(749, i, upsIndex);
-        i = ((DataRow)measureData.get(18)).getValue();
+        i = measureData.get(18).getValue();
         setValue(747, i, upsIndex);
-        i = ((DataRow)measureData.get(15)).getValue();
+        i = measureData.get(15).getValue();
         setValue(764, i, upsIndex);
         if(extendedMode[upsIndex] == 1)
         {
-            int outputRate1Freq = ((DataRow)measureData.get(28)).getValue();
-            outputRate1Freq = (outputRate1Freq << 8 << 8) + ((DataRow)measureData.get(29)).getValue();
+            int outputRate1Freq = measureData.get(28).getValue();
+            outputRate1Freq = (outputRate1Freq << 16) + measureData.get(29).getValue();
             setIndexedValue(1027, outputRate1Freq, upsIndex, 0);
-            int outputRate2Freq = ((DataRow)measureData.get(5)).getValue();
-            outputRate2Freq = (outputRate2Freq << 8 << 8) + ((DataRow)measureData.get(6)).getValue();
+            int outputRate2Freq = measureData.get(5).getValue();
+            outputRate2Freq = (outputRate2Freq << 16) + measureData.get(6).getValue();
             setIndexedValue(1027, outputRate2Freq, upsIndex, 1);
-            int outputRate3Freq = ((DataRow)measureData.get(9)).getValue();
-            outputRate3Freq = (outputRate3Freq << 8 << 8) + ((DataRow)measureData.get(10)).getValue();
+            int outputRate3Freq = measureData.get(9).getValue();
+            outputRate3Freq = (outputRate3Freq << 16) + measureData.get(10).getValue();
             setIndexedValue(1027, outputRate3Freq, upsIndex, 2);
             int outputRate1VoltageOffset = readPackedValue(measureData, 39);
             setIndexedValue(1024, outputRate1VoltageOffset, upsIndex, 0);
@@ -408,15 +407,15 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final int readPackedValue(ArrayList<DataRow> measureValues, int readIndex)
     {
-        int i = ((DataRow)measureValues.get(readIndex)).getValue();
+        int i = measureValues.get(readIndex).getValue();
         int j;
         if(i == -1)
         {
             j = 99999;
         } else
         {
-            j = ((DataRow)measureValues.get(readIndex)).getValue();
-            j = (int)((long)(j << 8 << 8) + (long)((DataRow)measureValues.get(readIndex + 1)).getValue());
+            j = measureValues.get(readIndex).getValue();
+            j = (j << 16) + measureValues.get(readIndex + 1).getValue();
         }
         return j;
     }
