@@ -74,8 +74,8 @@ public final class UpsProtocolHandler extends ProtocolHandler
     @Override
     public final void reportFirmwareVersion(ArrayList<DataRow> measureValues, int upsIndex)
     {
-        String realModelStr = readString(measureValues, 58, 11);
-        setText(2210, realModelStr, upsIndex);
+        String firmwareStr = readString(measureValues, 58, 11);
+        setText(2210, firmwareStr, upsIndex);
     }
 
     @Override
@@ -84,7 +84,7 @@ public final class UpsProtocolHandler extends ProtocolHandler
         ArrayList<Boolean> faultState = new ArrayList<Boolean>();
         ArrayList<Boolean> overloadState = new ArrayList<Boolean>();
         ArrayList<Boolean> batLow = new ArrayList<Boolean>();
-        ArrayList<Boolean> bypassBypassAbnormalState = new ArrayList<Boolean>();
+        ArrayList<Boolean> bypassAbnormalState = new ArrayList<Boolean>();
         ArrayList<Boolean> currLimitState = new ArrayList<Boolean>();
         String logStr = "";
         for (int i = 0; i < measureValues.size(); i++)
@@ -93,52 +93,52 @@ public final class UpsProtocolHandler extends ProtocolHandler
         }
         AppLogger.log("get Warning code: " + logStr);
 
-        int uLimit = measureValues.get(0).getValue();
-        updateFaultFlag(uLimit, 1, 2048, upsIndex);
-        updateWarningFlag(uLimit, 2, 0x2000000, upsIndex);
-        batLow.add(Boolean.valueOf(isBitSet(uLimit, 4)));
-        updateWarningFlag(uLimit, 8, 0x10000000, upsIndex);
+        int warningWord = measureValues.get(0).getValue();
+        updateFaultFlag(warningWord, 1, 2048, upsIndex);
+        updateWarningFlag(warningWord, 2, 0x2000000, upsIndex);
+        batLow.add(Boolean.valueOf(isBitSet(warningWord, 4)));
+        updateWarningFlag(warningWord, 8, 0x10000000, upsIndex);
 
-        uLimit = measureValues.get(1).getValue();
-        updateWarningFlag(uLimit, 32, 0x40000, upsIndex);
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 0x800)));
+        warningWord = measureValues.get(1).getValue();
+        updateWarningFlag(warningWord, 32, 0x40000, upsIndex);
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 0x800)));
 
-        uLimit = measureValues.get(2).getValue();
-        bypassBypassAbnormalState.add(Boolean.valueOf(isBitSet(uLimit, 128)));
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 512)));
-        bypassBypassAbnormalState.add(Boolean.valueOf(isBitSet(uLimit, 0x1000)));
+        warningWord = measureValues.get(2).getValue();
+        bypassAbnormalState.add(Boolean.valueOf(isBitSet(warningWord, 128)));
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 512)));
+        bypassAbnormalState.add(Boolean.valueOf(isBitSet(warningWord, 0x1000)));
 
-        uLimit = measureValues.get(3).getValue();
-        updateStatusFlag(uLimit, 1, 0x20000, upsIndex);
-        overloadState.add(Boolean.valueOf(isBitSet(uLimit, 2)));
-        updateStatusFlag(uLimit, 1024, 2048, upsIndex);
+        warningWord = measureValues.get(3).getValue();
+        updateStatusFlag(warningWord, 1, 0x20000, upsIndex);
+        overloadState.add(Boolean.valueOf(isBitSet(warningWord, 2)));
+        updateStatusFlag(warningWord, 1024, 2048, upsIndex);
 
-        uLimit = measureValues.get(4).getValue();
-        batLow.add(Boolean.valueOf(isBitSet(uLimit, 1)));
-        updateWarningFlag(uLimit, 2, 0x200000, upsIndex);
-        updateWarningFlag(uLimit, 4, 0x8000000, upsIndex);
-        updateEventFlag(uLimit, 8, 8, true, upsIndex);
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 16)));
-        overloadState.add(Boolean.valueOf(isBitSet(uLimit, 32)));
-        updateStatusFlag(uLimit, 64, 32, upsIndex);
-        updateStatusFlag(uLimit, 0x100, 0x1000, upsIndex);
-        updateEventFlag(uLimit, 0x4000, 32, true, upsIndex);
-        currLimitState.add(Boolean.valueOf(isBitSet(uLimit, 0x8000)));
+        warningWord = measureValues.get(4).getValue();
+        batLow.add(Boolean.valueOf(isBitSet(warningWord, 1)));
+        updateWarningFlag(warningWord, 2, 0x200000, upsIndex);
+        updateWarningFlag(warningWord, 4, 0x8000000, upsIndex);
+        updateEventFlag(warningWord, 8, 8, true, upsIndex);
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 16)));
+        overloadState.add(Boolean.valueOf(isBitSet(warningWord, 32)));
+        updateStatusFlag(warningWord, 64, 32, upsIndex);
+        updateStatusFlag(warningWord, 0x100, 0x1000, upsIndex);
+        updateEventFlag(warningWord, 0x4000, 32, true, upsIndex);
+        currLimitState.add(Boolean.valueOf(isBitSet(warningWord, 0x8000)));
 
-        uLimit = measureValues.get(5).getValue();
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 16)));
-        currLimitState.add(Boolean.valueOf(isBitSet(uLimit, 0x1000)));
+        warningWord = measureValues.get(5).getValue();
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 16)));
+        currLimitState.add(Boolean.valueOf(isBitSet(warningWord, 0x1000)));
 
-        uLimit = measureValues.get(6).getValue();
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 8)));
-        updateStatusFlag(uLimit, 64, 0x2000, upsIndex);
-        updateStatusFlag(uLimit, 128, 0x4000, upsIndex);
-        faultState.add(Boolean.valueOf(isBitSet(uLimit, 0x800)));
+        warningWord = measureValues.get(6).getValue();
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 8)));
+        updateStatusFlag(warningWord, 64, 0x2000, upsIndex);
+        updateStatusFlag(warningWord, 128, 0x4000, upsIndex);
+        faultState.add(Boolean.valueOf(isBitSet(warningWord, 0x800)));
 
         updateWarningGroup(batLow, 2, upsIndex);
         updateWarningGroup(overloadState, 4, upsIndex);
         updateWarningGroup(faultState, 1, upsIndex);
-        updateWarningGroup(bypassBypassAbnormalState, 0x10000, upsIndex);
+        updateWarningGroup(bypassAbnormalState, 0x10000, upsIndex);
         updateStatusGroup(currLimitState, 0x10000, upsIndex);
     }
 
