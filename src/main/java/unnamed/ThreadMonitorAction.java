@@ -87,11 +87,11 @@ public final class ThreadMonitorAction extends Thread
                                         switch(period)
                                         {
                                         case 2:
-                                            for(; timeEnd < timeNow; timeEnd += 0x5265c00L);
+                                            for(; timeEnd < timeNow; timeEnd += 86400000L);
                                             break;
 
                                         case 3:
-                                            for(; timeEnd < timeNow; timeEnd += 0x240c8400L);
+                                            for(; timeEnd < timeNow; timeEnd += 604800000L);
                                             // Correct a one-hour shift caused by a daylight saving change
                                             dateNow = new Date(timeEnd);
                                             if(dateNow.getHours() != hour)
@@ -162,7 +162,6 @@ public final class ThreadMonitorAction extends Thread
                                 int earliestIndex2 = -1;
                                 for(int i = 0; i < countOfSchedules2; i++)
                                 {
-                                    ParameterStore.getInt(Monitor1.productType, 1602, i, 0);
                                     int year = ParameterStore.getInt(Monitor1.productType, 1603, i, 0);
                                     int month = ParameterStore.getInt(Monitor1.productType, 1604, i, 0);
                                     int day = ParameterStore.getInt(Monitor1.productType, 1605, i, 0);
@@ -170,17 +169,16 @@ public final class ThreadMonitorAction extends Thread
                                     int minutes = ParameterStore.getInt(Monitor1.productType, 1607, i, 0);
                                     int seconds = ParameterStore.getInt(Monitor1.productType, 1608, i, 0);
                                     int period = ParameterStore.getInt(Monitor1.productType, 1610, i, 0);
-                                    ParameterStore.getInt(Monitor1.productType, 1611, i, 0);
                                     Date dateEnd2 = new Date(year - 1900, month - 1, day, hour, minutes, seconds);
                                     long timeEnd2 = dateEnd2.getTime();
                                     switch(period)
                                     {
                                     case 2:
-                                        for(; timeEnd2 < timeNow2; timeEnd2 += 0x5265c00L);
+                                        for(; timeEnd2 < timeNow2; timeEnd2 += 86400000L);
                                         break;
 
                                     case 3:
-                                        for(; timeEnd2 < timeNow2; timeEnd2 += 0x240c8400L);
+                                        for(; timeEnd2 < timeNow2; timeEnd2 += 604800000L);
                                         // Correct a one-hour shift caused by a daylight saving change
                                         dateNow2 = new Date(timeEnd2);
                                         if(dateNow2.getHours() != hour)
@@ -229,7 +227,6 @@ public final class ThreadMonitorAction extends Thread
                             break;
 
                         case 6:
-                            new ParameterStore();
                             ParameterStore.refresh();
                             break;
 
@@ -280,14 +277,12 @@ public final class ThreadMonitorAction extends Thread
                                     msg = msg + ParameterStore.getString(Monitor1.productType, 1925, k, 0);
                                 msg = msg + "):\n";
                                 msg = msg + "Congratulations! Your email address and SMTP settings are right.";
-                                new ParameterStore();
                                 ParameterStore.sendMail("Acme-UpsSuite" + " Test Mail", msg);
                             }
                             catch(Exception ex) { }
                             break;
 
                         case 15:
-                            new ParameterStore();
                             ParameterStore.reset();
                             break;
 
