@@ -19,14 +19,14 @@ class ConfigStore
 
     protected String filePath;
 
-    private Map properties = new TreeMap();
+    private Map<String, String> properties = new TreeMap<String, String>();
     
     private PrintWriter writer;
 
 
     public final String getProperty(String name)
     {
-        return (String)properties.get(name);
+        return properties.get(name);
     }
 
 
@@ -36,7 +36,7 @@ class ConfigStore
 
         boolean val = false;
 
-        if( ( (str = (String)properties.get(name) ) == null) ||
+        if( ( (str = properties.get(name) ) == null) ||
             ("".equals(str)) )
         {
             val = false;
@@ -135,17 +135,17 @@ class ConfigStore
             out = new FileOutputStream(getFilePath(),false);
             outW = new OutputStreamWriter(new BufferedOutputStream(out),"gbk");
             writer = new PrintWriter(outW);
-            Iterator ir = null;
-            Set set = properties.keySet();
+            Iterator<String> ir = null;
+            Set<String> set = properties.keySet();
             if(set != null)
             {
                 for(ir = set.iterator(); ir.hasNext();)
                 {
-                    String key = (String)ir.next();
+                    String key = ir.next();
                     StringBuffer stringBuffer = new StringBuffer();
                     stringBuffer.append(key);
                     stringBuffer.append("=");
-                    stringBuffer.append((String)properties.get(key));
+                    stringBuffer.append(properties.get(key));
                     writer.println(stringBuffer.toString());
                 }
             }
