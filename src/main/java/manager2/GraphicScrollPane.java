@@ -53,9 +53,6 @@ public class GraphicScrollPane
 
     public void paintComponent(Graphics g) {
         this.setOpaque(false);
-        if (Manager2.controller != 8) {
-            int controller = Manager2.controller;
-        }
         g.drawImage(imagePowerWalker, 15, getHeight() - 100, this);
 
         super.paintComponent(g);

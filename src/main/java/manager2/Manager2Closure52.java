@@ -12,14 +12,14 @@ final class Manager2Closure52 extends BaseAction
     public final void actionPerformed(ActionEvent actionevent)
     {
         super.actionPerformed(actionevent);
-        Dialog_AgentSetting dialog_agentsetting = new Dialog_AgentSetting(Manager2.frame);
-        Dimension dimension = dialog_agentsetting.getPreferredSize();
-        Dimension dimension1 = Manager2.frame.getSize();
-        Point point = Manager2.frame.getLocation();
+        Dialog_AgentSetting dialog = new Dialog_AgentSetting(Manager2.frame);
+        Dimension dialogSize = dialog.getPreferredSize();
+        Dimension frameSize = Manager2.frame.getSize();
+        Point frameLocation = Manager2.frame.getLocation();
         // Center the dialog over the main window
-        dialog_agentsetting.setLocation((dimension1.width - dimension.width) / 2 + point.x, (dimension1.height - dimension.height) / 2 + point.y);
-        dialog_agentsetting.setModal(true);
-        dialog_agentsetting.show();
+        dialog.setLocation((frameSize.width - dialogSize.width) / 2 + frameLocation.x, (frameSize.height - dialogSize.height) / 2 + frameLocation.y);
+        dialog.setModal(true);
+        dialog.show();
     }
 
     private Manager2 outer;
