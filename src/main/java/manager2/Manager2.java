@@ -42,7 +42,7 @@ public class Manager2 extends JFrame
     public static Manager2 frame;
     public static Manager2 mainFrame;
     /** Product type passed with every call to the monitor. */
-    public static int configStore = 17;
+    public static int productType = 17;
     public static int controller = 17;
     public static String configFile = "monitor.cfg";
     public static boolean configChanged;
@@ -121,7 +121,7 @@ public class Manager2 extends JFrame
     /** Saves the monitor's settings. */
     public static void runMenuCommand()
     {
-        AddressSource.saveData(configStore, cclId);
+        AddressSource.saveData(productType, cclId);
     }
 
     /** The window came back to the front: show current values at once. */
@@ -283,13 +283,13 @@ public class Manager2 extends JFrame
     void loadList()
     {
         deviceList.setListData(new String[] {listMode == 1 ? SystemEnv.getHostAddress()
-            : text("main.unit") + " " + AddressSource.getValue(configStore, 2212, -1, unitIndex)});
+            : text("main.unit") + " " + AddressSource.getValue(productType, 2212, -1, unitIndex)});
         deviceList.setSelectedIndex(unitIndex);
     }
 
     void loadEvent()
     {
-        String event = AddressSource.getValue(configStore, 117, -1, 0);
+        String event = AddressSource.getValue(productType, 117, -1, 0);
         eventLine.setText(event == null || event.length() == 0 ? " " : event);
     }
 
@@ -301,7 +301,7 @@ public class Manager2 extends JFrame
 
     private boolean reachable()
     {
-        AddressSource.getData(configStore, 1965, upsId, 0, -1, cclId);
+        AddressSource.getData(productType, 1965, upsId, 0, -1, cclId);
         return AddressSource.connected;
     }
 
@@ -314,7 +314,7 @@ public class Manager2 extends JFrame
     void firstLoad()
     {
         online = true;
-        AddressSource.locale = LocaleCharsets.locales[Math.max(0, AddressSource.getData(configStore, 1101, upsId, 0, -1, cclId))];
+        AddressSource.locale = LocaleCharsets.locales[Math.max(0, AddressSource.getData(productType, 1101, upsId, 0, -1, cclId))];
         reloadStrings();
         refreshSteps();
         post(new Manager2Closure16(this));
@@ -361,7 +361,7 @@ public class Manager2 extends JFrame
         if(JOptionPane.showConfirmDialog(this, new Object[] {text("main.password"), password}, text("main.login"),
             JOptionPane.OK_CANCEL_OPTION) != JOptionPane.OK_OPTION)
             return;
-        if(new String(password.getPassword()).equals(AddressSource.getValue(configStore, 1304, -1, 0)))
+        if(new String(password.getPassword()).equals(AddressSource.getValue(productType, 1304, -1, 0)))
             setControl(true);
         else
             JOptionPane.showMessageDialog(this, text("error.password"), text("main.login"), JOptionPane.ERROR_MESSAGE);
@@ -381,7 +381,7 @@ public class Manager2 extends JFrame
 
     void checkConnection()
     {
-        AddressSource.setData(configStore, 113, 1, "", -1L, upsId, 0, -1, cclId);
+        AddressSource.setData(productType, 113, 1, "", -1L, upsId, 0, -1, cclId);
         request(0);
     }
 
@@ -394,7 +394,7 @@ public class Manager2 extends JFrame
 
     void setLanguage(int language)
     {
-        AddressSource.setData(configStore, 1101, language, "", -1L, upsId, 0, -1, cclId);
+        AddressSource.setData(productType, 1101, language, "", -1L, upsId, 0, -1, cclId);
         request(1);
         AddressSource.locale = LocaleCharsets.locales[language];
         reloadStrings();

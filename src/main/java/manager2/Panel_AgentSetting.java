@@ -93,9 +93,9 @@ public class Panel_AgentSetting extends JPanel
         String oldpassword = "";
         // setting 1304 holds the agent password
         if(Manager2.upsIndex != 0 && Manager2.upsIndex != 3){
-        	oldpassword = AddressSource.getValue(Manager2.configStore, 1304, -1, Manager2.upsIndex);
+        	oldpassword = AddressSource.getValue(Manager2.productType, 1304, -1, Manager2.upsIndex);
 		}else{
-			oldpassword = AddressSource.getValue(Manager2.configStore, 1304, -1, 0);
+			oldpassword = AddressSource.getValue(Manager2.productType, 1304, -1, 0);
 		}
         if (enteredOldPassword == null)
             enteredOldPassword = "";
@@ -125,10 +125,10 @@ public class Panel_AgentSetting extends JPanel
             return false;
         }
         
-		AddressSource.setValue(Manager2.configStore, 1304, -1, newPassword, -1L, AddressSource.defaultOption());
+		AddressSource.setValue(Manager2.productType, 1304, -1, newPassword, -1L, AddressSource.defaultOption());
 		Manager2.configChanged = true;
 		AddressSource.saveConfig(Manager2.configFile);
-		AddressSource.applySettings(Manager2.configStore, Manager2.upsIndex);
+		AddressSource.applySettings(Manager2.productType, Manager2.upsIndex);
         return true;
     }
 }

@@ -48,10 +48,10 @@ public class Panel_EMail extends JPanel
         jLabelTo.setText(AddressSource.getString("PanelEMail_To"));
         jButtonAdd.setText(AddressSource.getString("PanelEMail_Add"));
         jButtonRemove.setText(AddressSource.getString("PanelEMail_Remove"));
-        jTextFieldServer.setText(AddressSource.getValue(Manager2.configStore, 1925, 0, 0));
-        int count = AddressSource.getData(Manager2.configStore, ParameterStore.MAIL_TO_COUNT, 0, 0, -1, -1);
+        jTextFieldServer.setText(AddressSource.getValue(Manager2.productType, 1925, 0, 0));
+        int count = AddressSource.getData(Manager2.productType, ParameterStore.MAIL_TO_COUNT, 0, 0, -1, -1);
         for(int i = 0; i < count; i++)
-            listModel.addElement(AddressSource.getValue(Manager2.configStore, ParameterStore.MAIL_TO, i, 0));
+            listModel.addElement(AddressSource.getValue(Manager2.productType, ParameterStore.MAIL_TO, i, 0));
         jButtonAdd.addActionListener(new BaseAction()
         {
             public final void actionPerformed(ActionEvent e)
@@ -90,10 +90,10 @@ public class Panel_EMail extends JPanel
     /** Stores the server and the recipients in the monitor's settings and saves them. */
     public void apply_ok()
     {
-        AddressSource.setValue(Manager2.configStore, 1925, 0, jTextFieldServer.getText(), -1L, 0);
+        AddressSource.setValue(Manager2.productType, 1925, 0, jTextFieldServer.getText(), -1L, 0);
         for(int i = 0; i < listModel.size(); i++)
-            AddressSource.setValue(Manager2.configStore, ParameterStore.MAIL_TO, i, (String)listModel.get(i), -1L, 0);
-        AddressSource.setData(Manager2.configStore, ParameterStore.MAIL_TO_COUNT, listModel.size(), "", -1L, 0, 0, -1, -1);
-        AddressSource.saveData(Manager2.configStore, Manager2.cclId);
+            AddressSource.setValue(Manager2.productType, ParameterStore.MAIL_TO, i, (String)listModel.get(i), -1L, 0);
+        AddressSource.setData(Manager2.productType, ParameterStore.MAIL_TO_COUNT, listModel.size(), "", -1L, 0, 0, -1, -1);
+        AddressSource.saveData(Manager2.productType, Manager2.cclId);
     }
 }

@@ -41,9 +41,9 @@ public class SantWizardDlg extends DialogComm
         fields.add(jTextFieldPort);
         fields.add(new JLabel(AddressSource.getString("wizard.password")));
         fields.add(jPasswordField);
-        jTextFieldAddress.setText(AddressSource.getValue(Manager2.configStore, ModbusSender.UPS_ADDRESS, -1, 0));
-        jTextFieldPort.setText(String.valueOf(AddressSource.getData(Manager2.configStore, 1965, 0, 0, -1, -1)));
-        jPasswordField.setText(AddressSource.getValue(Manager2.configStore, 1304, -1, 0));
+        jTextFieldAddress.setText(AddressSource.getValue(Manager2.productType, ModbusSender.UPS_ADDRESS, -1, 0));
+        jTextFieldPort.setText(String.valueOf(AddressSource.getData(Manager2.productType, 1965, 0, 0, -1, -1)));
+        jPasswordField.setText(AddressSource.getValue(Manager2.productType, 1304, -1, 0));
         jButtonOK.setText(AddressSource.getString("wizard.finish"));
         jButtonCancel.setText(AddressSource.getString("DialogCancel"));
         jButtonOK.addActionListener(this);
@@ -72,10 +72,10 @@ public class SantWizardDlg extends DialogComm
             JOptionPane.showMessageDialog(this, jLabelPort.getText() + AddressSource.getString("Warn_OutRange1"));
             return;
         }
-        AddressSource.setValue(Manager2.configStore, ModbusSender.UPS_ADDRESS, -1, jTextFieldAddress.getText().trim(), -1L, 0);
-        AddressSource.setData(Manager2.configStore, 1965, port, String.valueOf(port), -1L, 0, 0, -1, -1);
-        AddressSource.setValue(Manager2.configStore, 1304, -1, new String(jPasswordField.getPassword()), -1L, 0);
-        AddressSource.saveData(Manager2.configStore, Manager2.cclId);
+        AddressSource.setValue(Manager2.productType, ModbusSender.UPS_ADDRESS, -1, jTextFieldAddress.getText().trim(), -1L, 0);
+        AddressSource.setData(Manager2.productType, 1965, port, String.valueOf(port), -1L, 0, 0, -1, -1);
+        AddressSource.setValue(Manager2.productType, 1304, -1, new String(jPasswordField.getPassword()), -1L, 0);
+        AddressSource.saveData(Manager2.productType, Manager2.cclId);
         cancel();
     }
 }
