@@ -23,6 +23,7 @@ import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 import javax.swing.table.DefaultTableModel;
 
+import monitor1.modbus.ModbusSender;
 import unnamed.AddressSource;
 import unnamed.DisplayDefaults;
 import unnamed.LocaleCharsets;
@@ -115,7 +116,7 @@ public class Manager2 extends JFrame
     /** Stops a running battery test. */
     public static void cancelTest()
     {
-        AddressSource.setData(controller, 604, 0, "", -1L, upsId, unitIndex, -1, cclId);
+        AddressSource.setData(controller, ModbusSender.START_TEST, 0, "", -1L, upsId, unitIndex, -1, cclId);
     }
 
     /** Saves the monitor's settings. */

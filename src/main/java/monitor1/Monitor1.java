@@ -86,6 +86,6 @@ public class Monitor1
         ShutdownSchedule.scheduleIndex = -1;
         ShutdownSchedule.state = 1;
         ShutdownController.execute(index, 0, 0);
-        ParameterStore.set(productType, 116, 3, "", -1L, 0);
+        ParameterStore.set(productType, ParameterStore.ACTION_REQUEST, 3, "", -1L, 0);
     }
 }

@@ -162,10 +162,10 @@ public final class AddressSource
         requestAction(6);
     }
 
-    /** Queues a monitor action (116). */
+    /** Queues a monitor action. */
     public static void requestAction(int action)
     {
-        setData(0, 116, action, "", -1L, 0, 0, -1, -1);
+        setData(0, ParameterStore.ACTION_REQUEST, action, "", -1L, 0, 0, -1, -1);
     }
 
     public static void setTestCommand(String text, int type)

@@ -31,7 +31,7 @@ public class ParameterStore
     /** Test command text; its int is the test type (8 ten seconds, 9 to battery low, 10 timed). */
     public static final int TEST_COMMAND = 2304;
 
-    private static final int ACTION_REQUEST = 116;
+    public static final int ACTION_REQUEST = 116;
     private static final int MAX_INDEX = 100;
 
     private static final String[][] DEFAULTS =

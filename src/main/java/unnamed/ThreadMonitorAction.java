@@ -23,7 +23,7 @@ public final class ThreadMonitorAction extends Thread
                 if(busy == 0)
                 {
                     busy = 1;
-                    int actionNumber = ParameterStore.getInt(Monitor1.productType, 116, -1, 0);
+                    int actionNumber = ParameterStore.getInt(Monitor1.productType, ParameterStore.ACTION_REQUEST, -1, 0);
                     if(actionNumber != -1)
                     {
                         if(head + 1 < 32 && head + 1 >= 0)

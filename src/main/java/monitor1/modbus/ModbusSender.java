@@ -28,7 +28,7 @@ public abstract class ModbusSender
     /** Outlet i (indexed 0..1): 1 on, 0 off. */
     public static final int OUTLET_CONTROL = 1028;
     public static final int ABM_CONTROL = 827;
-    private static final int START_TEST = 604;
+    public static final int START_TEST = 604;
     private static final int TEST_REGISTER = 1050;
     private static final int TEST_MINUTES_REGISTER = 1051;
     private static final int OUTLET_REGISTER = 1060;
@@ -121,7 +121,7 @@ public abstract class ModbusSender
         handler.dispatchCommand(cmd, bytes, 0);
     }
 
-    /** Queues the UPS write for a test (604), outlet or ABM control; other ids are not controls. */
+    /** Queues the UPS write for a test (START_TEST), outlet or ABM control; other ids are not controls. */
     public void sendControl(int id, int index, int value, int unit)
     {
         if(id == START_TEST)

@@ -7,6 +7,7 @@ import java.util.Locale;
 import java.util.ResourceBundle;
 
 import monitor1.Monitor1;
+import monitor1.modbus.ModbusSender;
 import unnamed.LocaleCharsets;
 import unnamed.ParameterStore;
 import web.model.Data;
@@ -95,7 +96,7 @@ public class DeviceService implements IDeviceService
         else if(action != 8 && action != 9)
             return;
         set(ParameterStore.TEST_COMMAND, action, text);
-        set(604, 1, "");
+        set(ModbusSender.START_TEST, 1, "");
         if(action == 9)
             set(607, 2, "");
     }
@@ -113,7 +114,7 @@ public class DeviceService implements IDeviceService
         if(language < 0 || language >= LocaleCharsets.locales.length)
             return;
         set(1101, language, "");
-        set(116, 1, "");
+        set(ParameterStore.ACTION_REQUEST, 1, "");
     }
 
     public int getLanguage()
