@@ -4,12 +4,14 @@ import java.net.InetAddress;
 import java.util.Locale;
 import java.util.ResourceBundle;
 
+import monitor1.modbus.ModbusSender;
 import unnamed.AppLogger;
 import unnamed.LocaleCharsets;
 import unnamed.ParameterStore;
 import unnamed.RmiServer;
 import unnamed.ShutdownController;
 import unnamed.ShutdownSchedule;
+import unnamed.SystemEnv;
 import unnamed.ThreadMonitorAction;
 import unnamed.UpsCommandRegistry;
 import unnamed.UpsProtocolHandler;
@@ -40,7 +42,7 @@ public class Monitor1
         {
             AppLogger.error("Host name: " + e);
         }
-        hostAddress = unnamed.SystemEnv.getHostAddress();
+        hostAddress = SystemEnv.getHostAddress();
         locale = LocaleCharsets.locales[ParameterStore.getInt(productType, 1101, -1, 0)];
         messages = ResourceBundle.getBundle("upsdata.ExMessage", locale);
         RmiServer.startRmiServer();
@@ -59,7 +61,7 @@ public class Monitor1
         sender.handler = new UpsProtocolHandler(PROTOCOL, 0);
         ParameterStore.sender = sender;
         AppLogger.log("Monitor started, UPS at "
-            + ParameterStore.getString(productType, monitor1.modbus.ModbusSender.UPS_ADDRESS, -1, 0));
+            + ParameterStore.getString(productType, ModbusSender.UPS_ADDRESS, -1, 0));
         String lastLine = "";
         while(true)
         {
