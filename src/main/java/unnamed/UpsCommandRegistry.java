@@ -8,7 +8,7 @@ public final class UpsCommandRegistry extends ModbusSender
     @Override
     public final void registerInitCommands()
     {
-        initCommands.add(new Command(3, 0x1fb, 68));
+        initCommands.add(new Command(3, 507, 68));
     }
 
     @Override
