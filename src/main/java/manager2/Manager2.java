@@ -120,7 +120,7 @@ public class Manager2 extends JFrame
     }
 
     /** Saves the monitor's settings. */
-    public static void runMenuCommand()
+    public static void saveMonitorSettings()
     {
         AddressSource.saveData(productType, cclId);
     }

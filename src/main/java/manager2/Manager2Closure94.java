@@ -14,6 +14,6 @@ final class Manager2Closure94 extends BaseAction
 	public final void actionPerformed(ActionEvent e)
 	{
 		super.actionPerformed(e);
-		Manager2.runMenuCommand();
+		Manager2.saveMonitorSettings();
 	}
 }
