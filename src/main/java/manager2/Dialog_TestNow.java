@@ -77,8 +77,7 @@ public class Dialog_TestNow
     if((cclPrt == 8) ||
        (cclPrt == 17))
         unitId = 0;
-    int status;
-    if(((status=AddressSource.getData(ctrlr, dataType, ups_id, unitId, yesNo, ccl_id)) == 5) &&
+    if((AddressSource.getData(ctrlr, dataType, ups_id, unitId, yesNo, ccl_id) == 5) &&
        Manager2.controlEnabled == true && AddressSource.supportsTestToLow(cclPrt))
       jButtonCancelTest.setEnabled(true);
     else
@@ -88,7 +87,6 @@ public class Dialog_TestNow
       jRadioButtonType2.setEnabled(false);
 
     int commType = ViewMode.commType;
-    int view = ViewMode.viewType;
     if(!AddressSource.supportsTimedTest(cclPrt,commType)){
         jRadioButtonType3.setEnabled(false);
         jTextFieldTime2.setEditable(false);
@@ -251,8 +249,6 @@ public class Dialog_TestNow
         return;
       }
       else {
-        if ( (strTime = jTextFieldTime2.getText()).length() == 1) {}
-        strTime = "" + strTime;
         String strData = "";
         int iData = AddressSource.getByteData(ctrlr, dataType_B, ups_id, 0, unitId);
         try {
